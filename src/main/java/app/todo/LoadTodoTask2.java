@@ -1,0 +1,35 @@
+package app.todo;
+
+import android.os.AsyncTask;
+
+import com.melrador.zakat.TodoZakatActivity;
+
+public final class LoadTodoTask2 extends AsyncTask<Integer, Void, TodoItem> {
+
+  public final TodoZakatActivity activity;
+
+  @Override
+  public TodoItem doInBackground(Integer... todoIds) {
+    TodoDao dao = activity.database.todoDao();
+    int todoId = todoIds[0];
+    return ((TodoDaoImpl) dao).findById(todoId);
+  }
+
+  @Override
+  public void onPostExecute(TodoItem todo) {
+    super.onPostExecute(todo);
+
+    this.activity.titleInput.setText(todo.name);
+    this.activity.descriptionInput.setText(todo.description);
+    this.activity.amountInput.setText(String.valueOf(todo.amount));
+    this.activity.finishedCheckBox.setChecked(todo.finished);
+    this.activity.todo = todo;
+  }
+
+  public LoadTodoTask2(TodoZakatActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+
+}

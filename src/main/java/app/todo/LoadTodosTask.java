@@ -1,0 +1,60 @@
+package app.todo;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+
+import com.melrador.zakat.MainScreen;
+
+import helpers.DbHelpers;
+import query.SqlQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LoadTodosTask extends AsyncTask<String, Void, List> {
+public final MainScreen screen;
+  // Reads every todo row, newest actualDate first.
+  @Override
+  public List doInBackground(String... params) {
+    TodoDaoImpl dao = (TodoDaoImpl) this.screen.database.todoDao();
+    SqlQuery query = SqlQuery.acquire("SELECT * FROM todo ORDER BY actualDate DESC", 0);
+    dao.database.assertNotSuspendingTransaction();
+    Cursor cursor = dao.database.query(query);
+    ArrayList<TodoItem> todos;
+    try {
+      int idIndex = DbHelpers.columnIndex(cursor, "todo_id");
+      int nameIndex = DbHelpers.columnIndex(cursor, "name");
+      int descriptionIndex = DbHelpers.columnIndex(cursor, "description");
+      int dateIndex = DbHelpers.columnIndex(cursor, "date");
+      int actualDateIndex = DbHelpers.columnIndex(cursor, "actualDate");
+      int amountIndex = DbHelpers.columnIndex(cursor, "amount");
+      int finishedIndex = DbHelpers.columnIndex(cursor, "finished");
+      todos = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        TodoItem todo = new TodoItem();
+        todo.id = cursor.getInt(idIndex);
+        todo.name = cursor.getString(nameIndex);
+        todo.description = cursor.getString(descriptionIndex);
+        todo.date = cursor.getString(dateIndex);
+        todo.actualDate = DbHelpers.toDate(cursor.isNull(actualDateIndex) ? null : Long.valueOf(cursor.getLong(actualDateIndex)));
+        todo.amount = cursor.getDouble(amountIndex);
+        todo.finished = cursor.getInt(finishedIndex) != 0;
+        todos.add(todo);
+      }
+    } finally {
+      cursor.close();
+      query.release();
+    }
+    return todos;
+  }
+
+  @Override
+  public void onPostExecute(List todos) {
+    this.screen.todoAdapter.setTodos(todos);
+  }
+
+  public LoadTodosTask(MainScreen screen) {
+    super();
+    this.screen = screen;
+  }
+}

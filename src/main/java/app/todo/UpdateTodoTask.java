@@ -1,0 +1,59 @@
+package app.todo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.melrador.zakat.TodoZakatActivity;
+
+import sqlite.DatabaseWrapper;
+import sqlite.StatementWrapper;
+
+public final class UpdateTodoTask extends AsyncTask<TodoItem, Void, Integer> {
+
+  public final TodoZakatActivity activity;
+
+  @Override
+  public Integer doInBackground(TodoItem... todos) {
+    TodoDao dao = this.activity.database.todoDao();
+    TodoItem todo = todos[0];
+    TodoDaoImpl daoImpl = (TodoDaoImpl) dao;
+    daoImpl.database.assertNotSuspendingTransaction();
+    daoImpl.database.beginTransaction();
+    int updatedCount;
+    try {
+      TodoUpdateAdapter adapter = daoImpl.updateAdapter;
+      StatementWrapper statement = adapter.acquire();
+      try {
+        adapter.bind(statement, todo);
+        updatedCount = statement.statement.executeUpdateDelete();
+      } finally {
+        // Hand the cached statement back for reuse
+        if (statement == adapter.cachedStatement) {
+          adapter.lock.set(false);
+        }
+      }
+      ((DatabaseWrapper) daoImpl.database.openHelper.getWritableDatabase()).database.setTransactionSuccessful();
+    } finally {
+      daoImpl.database.endTransaction();
+    }
+    return updatedCount;
+  }
+
+  @Override
+  public void onPostExecute(Integer integer) {
+    super.onPostExecute(integer);
+
+    Intent intent = this.activity.getIntent();
+    intent
+      .putExtra("isNew", false)
+      .putExtra("number", integer);
+    this.activity.setResult(Activity.RESULT_OK, intent);
+    this.activity.finish();
+  }
+
+  public UpdateTodoTask(TodoZakatActivity activity) {
+    super();
+    this.activity = activity;
+  }
+}
