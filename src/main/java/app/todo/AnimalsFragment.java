@@ -19,20 +19,20 @@ import java.util.Locale;
 
 public  class AnimalsFragment extends Fragment {
 @Override
-public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   View layout = inflater.inflate(R.layout.zakat_animals_fragment, container, false);
   LinearLayoutCompat webViewWrapper = (LinearLayoutCompat)layout.findViewById(R.id.webview_wrapper);
   String fileLink = "zakatElAn3am.html";
-  String lang = t(R.string.lang);
+  String lang = getString(R.string.lang);
   if("ar".equals(lang))
     fileLink = "zakatElAn3am.ar.html";
-  WebView myWebView = new WebView(m());
+  WebView myWebView = new WebView(getContext());
   myWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   myWebView.setBackgroundColor(Color.TRANSPARENT);
   myWebView.getSettings().setJavaScriptEnabled(true);
   myWebView.loadUrl("file:///android_asset/"+fileLink);
   webViewWrapper.addView(myWebView);
-  SharedPreferences prefs = j().getSharedPreferences("SETTING", Context.MODE_PRIVATE);
+  SharedPreferences prefs = getActivity().getSharedPreferences("SETTING", Context.MODE_PRIVATE);
 
   String language = prefs.getString("My_Lang", "");
 
@@ -40,7 +40,7 @@ public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedIn
   Locale.setDefault(myLocale);
   Configuration config = new Configuration();
   config.locale = myLocale;
-  j().getBaseContext().getResources().updateConfiguration(config, j().getBaseContext().getResources().getDisplayMetrics());
+  getActivity().getBaseContext().getResources().updateConfiguration(config, getActivity().getBaseContext().getResources().getDisplayMetrics());
 
   return layout;
 }

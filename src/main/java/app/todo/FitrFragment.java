@@ -12,7 +12,7 @@ import com.melrador.Zakat.R;
 public class FitrFragment extends Fragment {
 
   @Override
-  public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.zakat_el_fitr_fragment, container, false);
 
   }

@@ -10,7 +10,13 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class GoldPriceRequest extends l1.i_2 {
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+
+public final class GoldPriceRequest extends StringRequest {
     public GoldPriceRequest(ZakatElMalCalculator calculator, String url, GoldPriceSuccessListener listener,
                             GoldPriceErrorListener errorListener) {
         super(url, listener, errorListener);
@@ -18,7 +24,7 @@ public final class GoldPriceRequest extends l1.i_2 {
     }
 
     @Override
-    public final Map<String, String> e()
+    public final Map<String, String> getHeaders()
     {
         Map<String, String>  params = new HashMap<String, String>();
         params.put("x-access-token", "YOUR_GOLDAPI_TOKEN");
@@ -26,9 +32,9 @@ public final class GoldPriceRequest extends l1.i_2 {
     }
 
     @Override
-    public final k1.p_2<String> h(k1.l_2 response) {
+    public final Response<String> parseNetworkResponse(NetworkResponse response) {
 
-        int mStatusCode = response.a;
+        int mStatusCode = response.statusCode;
         if (mStatusCode!=200){
             calculator.goldPriceInput.setText("");
             calculator.goldPriceInstructionsView.
@@ -40,15 +46,15 @@ public final class GoldPriceRequest extends l1.i_2 {
 
         String parsed;
         try {
-            parsed = new String(response.b,
-                    l1.d_2.a(response.c));
+            parsed = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
 
         // Build the cache entry from the response headers
         long now = System.currentTimeMillis();
-        Map<String, String> headers = response.c;
+        Map<String, String> headers = response.headers;
         long serverDate = 0;
         long lastModified = 0;
         long serverExpires = 0;
@@ -64,7 +70,7 @@ public final class GoldPriceRequest extends l1.i_2 {
         if (headers != null) {
             headerValue = headers.get("Date");
             if (headerValue != null) {
-                serverDate = l1.d_2.b(headerValue);
+                serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
             headerValue = headers.get("Cache-Control");
@@ -76,7 +82,7 @@ public final class GoldPriceRequest extends l1.i_2 {
                     String token = tokens[i].trim();
                     if (token.equals("no-cache") || token.equals("no-store")) {
                         // Uncacheable response: no cache entry
-                        return new k1.p_2<>(parsed, null);
+                        return Response.success(parsed, null);
                     } else if (token.startsWith("max-age=")) {
                         try {
                             maxAge = Long.parseLong(token.substring(8));
@@ -95,12 +101,12 @@ public final class GoldPriceRequest extends l1.i_2 {
 
             headerValue = headers.get("Expires");
             if (headerValue != null) {
-                serverExpires = l1.d_2.b(headerValue);
+                serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
             headerValue = headers.get("Last-Modified");
             if (headerValue != null) {
-                lastModified = l1.d_2.b(headerValue);
+                lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
             serverEtag = headers.get("ETag");
@@ -116,20 +122,20 @@ public final class GoldPriceRequest extends l1.i_2 {
             }
         }
 
-        k1.b_2.a_2 entry = null;
+        Cache.Entry entry = null;
         if (headers != null) {
-            entry = new k1.b_2.a_2();
-            entry.a = response.b;
-            entry.b = serverEtag;
-            entry.f = softExpire;
-            entry.e = finalExpire;
-            entry.c = serverDate;
-            entry.d = lastModified;
-            entry.g = headers;
-            entry.h = response.d;
+            entry = new Cache.Entry();
+            entry.data = response.data;
+            entry.etag = serverEtag;
+            entry.softTtl = softExpire;
+            entry.ttl = finalExpire;
+            entry.serverDate = serverDate;
+            entry.lastModified = lastModified;
+            entry.responseHeaders = headers;
+            entry.allResponseHeaders = response.allHeaders;
         }
 
-        return new k1.p_2<>(parsed, entry);
+        return Response.success(parsed, entry);
 
     }
 

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.room.RoomSQLiteQuery;
+
 import com.melrador.Zakat.R;
 import com.melrador.zakat.MainScreen;
 
@@ -16,15 +18,15 @@ public final class GoldSumTask extends AsyncTask<Double, Void, Double> {
     @Override
     public final Double doInBackground(Double... params) {
         TodoDaoImpl dao = (TodoDaoImpl) screen.database.todoDao();
-        y0.j_2 query = y0.j_2.c("SELECT SUM (amount) AS value FROM todo", 0);
-        dao.database.b();
-        Cursor cursor = dao.database.g(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM (amount) AS value FROM todo", 0);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = dao.database.query(query);
         try {
             // No rows or a NULL sum yield null
             return cursor.moveToFirst() && !cursor.isNull(0) ? Double.valueOf(cursor.getDouble(0)) : null;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 

@@ -6,8 +6,7 @@ import android.os.AsyncTask;
 
 import com.melrador.zakat.TodoZakatActivity;
 
-import sqlite.DatabaseWrapper;
-import sqlite.StatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class InsertTodoTask extends AsyncTask<TodoItem, Void, Long> {
 
@@ -22,18 +21,16 @@ public final class InsertTodoTask extends AsyncTask<TodoItem, Void, Long> {
     daoImpl.database.beginTransaction();
     long insertedId;
     try {
-      TodoInsertAdapter adapter = daoImpl.insertAdapter;
-      StatementWrapper statement = adapter.acquire();
+      TodoInsertAction adapter = daoImpl.insertAction;
+      SupportSQLiteStatement statement = adapter.acquire();
       try {
         adapter.bind(statement, todo);
-        insertedId = statement.statement.executeInsert();
+        insertedId = statement.executeInsert();
       } finally {
         // Hand the cached statement back for reuse
-        if (statement == adapter.cachedStatement) {
-          adapter.lock.set(false);
-        }
+        adapter.release(statement);
       }
-      ((DatabaseWrapper) daoImpl.database.openHelper.getWritableDatabase()).database.setTransactionSuccessful();
+      daoImpl.database.setTransactionSuccessful();
     } finally {
       daoImpl.database.endTransaction();
     }

@@ -10,7 +10,7 @@ public final class LanguageClickListener implements Preference.OnPreferenceClick
   public final SettingsFragment settingsFragment;
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-      Intent intent = new Intent(this.settingsFragment.j(), LanguageSetting.class);
+      Intent intent = new Intent(this.settingsFragment.getActivity(), LanguageSetting.class);
       this.settingsFragment.startActivity(intent);
       return false;
     }

@@ -3,7 +3,11 @@ package app.todo;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
+import androidx.room.RoomSQLiteQuery;
+
 import com.melrador.zakat.MainScreen;
+
+import helpers.DbHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,18 +20,18 @@ public final class LoadAllTodosTask extends AsyncTask<String, Void, List<TodoIte
     @Override
     public final List<TodoItem> doInBackground(String... params) {
         TodoDaoImpl dao = (TodoDaoImpl) screen.database.todoDao();
-        y0.j_2 query = y0.j_2.c("SELECT * FROM todo", 0);
-        dao.database.b();
-        Cursor cursor = dao.database.g(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM todo", 0);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = dao.database.query(query);
         ArrayList<TodoItem> list;
         try {
-            int idIndex = a0.b_2.u(cursor, "todo_id");
-            int nameIndex = a0.b_2.u(cursor, "name");
-            int descriptionIndex = a0.b_2.u(cursor, "description");
-            int dateIndex = a0.b_2.u(cursor, "date");
-            int actualDateIndex = a0.b_2.u(cursor, "actualDate");
-            int amountIndex = a0.b_2.u(cursor, "amount");
-            int finishedIndex = a0.b_2.u(cursor, "finished");
+            int idIndex = DbHelpers.columnIndex(cursor, "todo_id");
+            int nameIndex = DbHelpers.columnIndex(cursor, "name");
+            int descriptionIndex = DbHelpers.columnIndex(cursor, "description");
+            int dateIndex = DbHelpers.columnIndex(cursor, "date");
+            int actualDateIndex = DbHelpers.columnIndex(cursor, "actualDate");
+            int amountIndex = DbHelpers.columnIndex(cursor, "amount");
+            int finishedIndex = DbHelpers.columnIndex(cursor, "finished");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 TodoItem todo = new TodoItem();
@@ -35,14 +39,14 @@ public final class LoadAllTodosTask extends AsyncTask<String, Void, List<TodoIte
                 todo.name = cursor.getString(nameIndex);
                 todo.description = cursor.getString(descriptionIndex);
                 todo.date = cursor.getString(dateIndex);
-                todo.actualDate = a0.b_2.T(cursor.isNull(actualDateIndex) ? null : Long.valueOf(cursor.getLong(actualDateIndex)));
+                todo.actualDate = DbHelpers.toDate(cursor.isNull(actualDateIndex) ? null : Long.valueOf(cursor.getLong(actualDateIndex)));
                 todo.amount = cursor.getDouble(amountIndex);
                 todo.finished = cursor.getInt(finishedIndex) != 0;
                 list.add(todo);
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
         return list;
     }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.melrador.zakat.MainScreen;
 
 import helpers.DbHelpers;
-import query.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final MainScreen screen;
   @Override
   public List doInBackground(String... params) {
     TodoDaoImpl dao = (TodoDaoImpl) this.screen.database.todoDao();
-    SqlQuery query = SqlQuery.acquire("SELECT * FROM todo ORDER BY actualDate DESC", 0);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM todo ORDER BY actualDate DESC", 0);
     dao.database.assertNotSuspendingTransaction();
     Cursor cursor = dao.database.query(query);
     ArrayList<TodoItem> todos;
@@ -50,7 +50,7 @@ public final MainScreen screen;
 
   @Override
   public void onPostExecute(List todos) {
-    this.screen.todoAdapter.setTodos(todos);
+    this.screen.adapter.setItems(todos);
   }
 
   public LoadTodosTask(MainScreen screen) {

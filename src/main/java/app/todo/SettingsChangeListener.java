@@ -13,7 +13,7 @@ private final static String TAG = "TAG";
     public final void onSharedPreferenceChanged(SharedPreferences SharedPreferences, String key) {
       Log.i(TAG, "Settings key changed: " + key);
         ListPreference preference = (ListPreference) this.settingsFragment.findPreference("gold_at_country");
-        String selectedGoldValue = (String) preference.x();
+        String selectedGoldValue = (String) preference.getEntry();
 
         // Apply to our shared prefs
         SharedPreferences.Editor editor = this.settingsFragment.sharedPreferences.edit();

@@ -2,13 +2,18 @@ package app.todo;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import com.melrador.zakat.MyDatabase;
+
+import helpers.DbHelpers;
 
 import java.util.Date;
 
 public final class TodoDaoImpl implements TodoDao
 {
-    public final y0.h_2 database;
+    public final RoomDatabase database;
 
     public final TodoInsertAction insertAction;
 
@@ -27,20 +32,20 @@ public final class TodoDaoImpl implements TodoDao
     public final TodoItem findById(int id)
     {
         final String _sql = "SELECT * FROM todo WHERE todo_id = ?";
-        final y0.j_2 _statement = y0.j_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d(_argIndex, id);
-        database.b();
-        final Cursor _cursor = database.g(_statement);
+        _statement.bindLong(_argIndex, id);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = database.query(_statement);
         try
         {
-            final int _cursorIndexOfUid = a0.b_2.u(_cursor, "todo_id");
-            final int _cursorIndexOfName = a0.b_2.u(_cursor, "name");
-            final int _cursorIndexOfDescription = a0.b_2.u(_cursor, "description");
-            final int _cursorIndexOfDate = a0.b_2.u(_cursor, "date");
-            final int _cursorIndexOfActualDate = a0.b_2.u(_cursor, "actualDate");
-            final int _cursorIndexOfAmount = a0.b_2.u(_cursor, "amount");
-            final int _cursorIndexOfFinished = a0.b_2.u(_cursor, "finished");
+            final int _cursorIndexOfUid = DbHelpers.columnIndex(_cursor, "todo_id");
+            final int _cursorIndexOfName = DbHelpers.columnIndex(_cursor, "name");
+            final int _cursorIndexOfDescription = DbHelpers.columnIndex(_cursor, "description");
+            final int _cursorIndexOfDate = DbHelpers.columnIndex(_cursor, "date");
+            final int _cursorIndexOfActualDate = DbHelpers.columnIndex(_cursor, "actualDate");
+            final int _cursorIndexOfAmount = DbHelpers.columnIndex(_cursor, "amount");
+            final int _cursorIndexOfFinished = DbHelpers.columnIndex(_cursor, "finished");
             final TodoItem _result;
             if(_cursor.moveToFirst()) {
                 _result = new TodoItem();
@@ -63,7 +68,7 @@ public final class TodoDaoImpl implements TodoDao
                 } else {
                     _tmp = _cursor.getLong(_cursorIndexOfActualDate);
                 }
-                _tmpActualDate = a0.b_2.T(_tmp);
+                _tmpActualDate = DbHelpers.toDate(_tmp);
                 _result.actualDate = _tmpActualDate;
                 final double _tmpAmount;
                 _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
@@ -81,7 +86,7 @@ public final class TodoDaoImpl implements TodoDao
         finally
         {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.todo;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.melrador.zakat.MyDatabase;
 
-public final class TodoDeleteAction extends y0.b_2
+public final class TodoDeleteAction extends EntityDeletionOrUpdateAdapter<TodoItem>
 {
     public TodoDeleteAction(MyDatabase mDatabase)
     {
@@ -10,13 +13,13 @@ public final class TodoDeleteAction extends y0.b_2
     }
 
     @Override
-    public final String b()
+    public final String createQuery()
     {
         return "DELETE FROM `todo` WHERE `todo_id` = ?";
     }
 
-    public final void c(d1.e_2 stmt, TodoItem entity)
+    public final void bind(SupportSQLiteStatement stmt, TodoItem entity)
     {
-        stmt.c(1, entity.id);
+        stmt.bindLong(1, entity.id);
     }
 }

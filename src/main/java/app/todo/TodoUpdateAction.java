@@ -1,8 +1,11 @@
 package app.todo;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.melrador.zakat.MyDatabase;
 
-public final class TodoUpdateAction extends y0.b_2
+public final class TodoUpdateAction extends EntityDeletionOrUpdateAdapter<TodoItem>
 {
     public TodoUpdateAction(MyDatabase mDatabase)
     {
@@ -10,50 +13,50 @@ public final class TodoUpdateAction extends y0.b_2
     }
 
     @Override
-    public final String b()
+    public final String createQuery()
     {
         return "UPDATE OR ABORT `todo` SET `todo_id` = ?,`name` = ?,`description` = ?,`date` = ?,`actualDate` = ?,`amount` = ?,`finished` = ? WHERE `todo_id` = ?";
     }
 
-    public final void c(d1.e_2 stmt, TodoItem entity)
+    public final void bind(SupportSQLiteStatement stmt, TodoItem entity)
     {
-        stmt.c(1, entity.id);
+        stmt.bindLong(1, entity.id);
         if (entity.name == null)
         {
-            stmt.d(2);
+            stmt.bindNull(2);
         }
         else
         {
-            stmt.e(entity.name, 2);
+            stmt.bindString(2, entity.name);
         }
         if (entity.description == null)
         {
-            stmt.d(3);
+            stmt.bindNull(3);
         }
         else
         {
-            stmt.e(entity.description, 3);
+            stmt.bindString(3, entity.description);
         }
         if (entity.date == null)
         {
-            stmt.d(4);
+            stmt.bindNull(4);
         }
         else
         {
-            stmt.e(entity.date, 4);
+            stmt.bindString(4, entity.date);
         }
         Long tmp = entity.actualDate == null ? null : Long.valueOf(entity.actualDate.getTime());
         if (tmp == null)
         {
-            stmt.d(5);
+            stmt.bindNull(5);
         }
         else
         {
-            stmt.c(5, tmp);
+            stmt.bindLong(5, tmp);
         }
-        stmt.b(entity.amount, 6);
+        stmt.bindDouble(6, entity.amount);
         final int tmp_1 = entity.finished ? 1 : 0;
-        stmt.c(7, tmp_1);
-        stmt.c(8, entity.id);
+        stmt.bindLong(7, tmp_1);
+        stmt.bindLong(8, entity.id);
     }
 }

@@ -6,8 +6,7 @@ import android.os.AsyncTask;
 
 import com.melrador.zakat.TodoZakatActivity;
 
-import sqlite.DatabaseWrapper;
-import sqlite.StatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateTodoTask extends AsyncTask<TodoItem, Void, Integer> {
 
@@ -22,18 +21,16 @@ public final class UpdateTodoTask extends AsyncTask<TodoItem, Void, Integer> {
     daoImpl.database.beginTransaction();
     int updatedCount;
     try {
-      TodoUpdateAdapter adapter = daoImpl.updateAdapter;
-      StatementWrapper statement = adapter.acquire();
+      TodoUpdateAction adapter = daoImpl.updateAction;
+      SupportSQLiteStatement statement = adapter.acquire();
       try {
         adapter.bind(statement, todo);
-        updatedCount = statement.statement.executeUpdateDelete();
+        updatedCount = statement.executeUpdateDelete();
       } finally {
         // Hand the cached statement back for reuse
-        if (statement == adapter.cachedStatement) {
-          adapter.lock.set(false);
-        }
+        adapter.release(statement);
       }
-      ((DatabaseWrapper) daoImpl.database.openHelper.getWritableDatabase()).database.setTransactionSuccessful();
+      daoImpl.database.setTransactionSuccessful();
     } finally {
       daoImpl.database.endTransaction();
     }

@@ -10,17 +10,17 @@ import android.widget.Button;
 import com.melrador.Zakat.R;
 import com.melrador.zakat.ZakatElMalCalculator;
 
-public class ZakatMenuFragment extends androidx.fragment.app.n_2 {
+public class ZakatMenuFragment extends androidx.fragment.app.Fragment {
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.zakat_el_mal_fragment, container, false);
         Button zakatElMalCal=view.findViewById(R.id.zakat_elmal_calculator2);
         zakatElMalCal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(j(), ZakatElMalCalculator.class);
-                X(intent);
+                Intent intent = new Intent(getActivity(), ZakatElMalCalculator.class);
+                startActivity(intent);
             }
         });
         return view;

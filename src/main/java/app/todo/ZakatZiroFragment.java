@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.melrador.Zakat.R;
 
-public class ZakatZiroFragment extends androidx.fragment.app.n_2 {
+public class ZakatZiroFragment extends androidx.fragment.app.Fragment {
 
    @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.zakat_el_ziro3_fragment, container, false);
         return view;

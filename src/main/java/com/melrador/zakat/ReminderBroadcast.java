@@ -13,8 +13,7 @@ import com.melrador.Zakat.R;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import compat.InboxStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class ReminderBroadcast extends BroadcastReceiver {
     @Override
@@ -35,25 +34,23 @@ public class ReminderBroadcast extends BroadcastReceiver {
         Intent intent2=new Intent(context,MainActivity.class);
 
         PendingIntent pendingIntent= PendingIntent.getActivity(context,1001,intent2,PendingIntent.FLAG_IMMUTABLE);
-        InboxStyle inboxStyle = new InboxStyle();
-        inboxStyle.bigContentTitle =
-                NotificationBuilder.formatText( context.getString(R.string.notification_title) );
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.setBigContentTitle(
+                context.getString(R.string.notification_title) );
         for(int i = 0; i < titles.length; i++)
             if (titles[i] != null)
-                inboxStyle.lines.add(NotificationBuilder.formatText(titles[i]));
+                inboxStyle.addLine(titles[i]);
 
-        inboxStyle.summaryText = NotificationBuilder.formatText(context.getString(R.string.read_more) );
-        inboxStyle.summaryTextSet = true;
+        inboxStyle.setSummaryText(context.getString(R.string.read_more) );
 
-        NotificationBuilder builder = new NotificationBuilder(context);
-        builder.notification.icon = R.drawable.ic_notifications_active_black_24dp;
-        builder.contentTitle = NotificationBuilder.formatText( context.getString(R.string.notification_title) );
-        builder.contentText = NotificationBuilder.formatText(context.getString(R.string.read_more));
-        builder.notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        builder.contentIntent = pendingIntent;
-        builder.actionUrl = "http://www.reminder.example/";
-        builder.notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-        builder.priority = Notification.PRIORITY_HIGH;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.drawable.ic_notifications_active_black_24dp);
+        builder.setContentTitle( context.getString(R.string.notification_title) );
+        builder.setContentText(context.getString(R.string.read_more));
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+        builder.setPriority(Notification.PRIORITY_HIGH);
 
         Notification notification = builder.build();
         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -61,16 +58,15 @@ public class ReminderBroadcast extends BroadcastReceiver {
 
 
         // set summary
-        NotificationBuilder summaryBuilder = new NotificationBuilder(context);
-        summaryBuilder.contentTitle = NotificationBuilder.formatText( context.getString(R.string.notification_title) );
-        summaryBuilder.contentText = NotificationBuilder.formatText( task_names+" ... ");
-        summaryBuilder.notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        summaryBuilder.notification.icon = R.drawable.ic_notifications_active_black_24dp;
+        NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(context);
+        summaryBuilder.setContentTitle( context.getString(R.string.notification_title) );
+        summaryBuilder.setContentText( task_names+" ... ");
+        summaryBuilder.setAutoCancel(true);
+        summaryBuilder.setSmallIcon(R.drawable.ic_notifications_active_black_24dp);
         summaryBuilder.setStyle(inboxStyle);
-        summaryBuilder.number = titles.length;
-        summaryBuilder.contentIntent = pendingIntent;
-        summaryBuilder.actionUrl = "http://www.reminder.example/";
-        summaryBuilder.autoCancel = true;
+        summaryBuilder.setNumber(titles.length);
+        summaryBuilder.setContentIntent(pendingIntent);
+        summaryBuilder.setAutoCancel(true);
         Notification notification2 = summaryBuilder.build();
         manager.notify(0, notification2);
     }

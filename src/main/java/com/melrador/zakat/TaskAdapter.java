@@ -159,6 +159,12 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         this.notifyDataSetChanged();
     }
 
+    public void addTask(TodoItem todo)
+    {
+        this.items.add(todo);
+        this.notifyItemInserted(this.items.size() - 1);
+    }
+
     public final class TaskViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;

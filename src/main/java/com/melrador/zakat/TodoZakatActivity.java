@@ -22,12 +22,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
+import androidx.room.Room;
 
 import com.melrador.Zakat.R;
 
 import base.BaseActivity;
 
-import db.Database;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -78,7 +78,7 @@ public class TodoZakatActivity extends BaseActivity{
         doneButton = findViewById(R.id.btnDone);
         deleteButton = findViewById(R.id.btnDelete);
         Context context = getApplicationContext();
-       this.database=(MyDatabase) new Database.DatabaseBuilder<MyDatabase>(context).build();
+       this.database=Room.databaseBuilder(context, MyDatabase.class, MyDatabase.NAME).build();
        finishedCheckBox = findViewById(R.id.checkBoxFinished);
        ImageView back_btn=findViewById(R.id.back_button);
 

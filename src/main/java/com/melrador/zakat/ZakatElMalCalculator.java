@@ -30,6 +30,8 @@ import todo.LocaleHelper;
 
 public class ZakatElMalCalculator extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
+    // setting that points the gold-price request elsewhere (a run or a test points it at this machine)
+    public static final String GOLD_API_URL = "gold_api_url";
 
     public EditText moneyInput, goldPriceInput;
     public Button calculateButton, moneyResetButton, goldPriceResetButton;
@@ -82,7 +84,7 @@ public class ZakatElMalCalculator extends AppCompatActivity {
         }
         else {
             RequestQueue queue = Volley.newRequestQueue(this);
-            String url = "https://www.goldapi.io/api/XAU/" + goldCountry;
+            String url = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(GOLD_API_URL, "https://www.goldapi.io/api/XAU/") + goldCountry;
 
             GoldPriceRequest stringRequest = new GoldPriceRequest(this,url,
                     new GoldPriceSuccessListener(this), new GoldPriceErrorListener(this));

@@ -1,0 +1,105 @@
+package com.melrador.zakat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+// The one shared helper: starts the app's screens as Android would and waits for their background work.
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private final AtomicInteger pending = new AtomicInteger();
+    private final ExecutorService background = Executors.newSingleThreadExecutor();
+    protected Intent lastIntent;
+
+    @Before
+    public void trackAsyncTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            pending.incrementAndGet();
+            background.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    @After
+    public void stopBackground() {
+        background.shutdownNow();
+    }
+
+    // Runs the main looper until the AsyncTasks are done and the condition holds.
+    protected void settle(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pending.get() == 0 && condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (pending.get() == 0)
+                    return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the app did not settle");
+    }
+
+    protected void settle() {
+        settle(() -> true);
+    }
+
+    // The app from its launcher activity.
+    protected MainActivity startApp() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return home;
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    // Starts the activity that `from` started last, the way the system would, and returns it.
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        lastIntent = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + ", got " + lastIntent,
+                lastIntent != null && expected.getName().equals(lastIntent.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(expected, lastIntent).setup().get();
+        settle();
+        return activity;
+    }
+
+    // Hands the finished child's result back to the activity that started it for a result.
+    protected void returnResult(Activity from, Intent request, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
