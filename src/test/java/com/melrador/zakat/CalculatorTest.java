@@ -115,5 +115,7 @@ public class CalculatorTest extends AppTest {
         assertEquals("", calculator.goldPriceInput.getText().toString());
         assertTrue(shown(calculator.goldPriceInstructionsView));
         assertEquals(calculator.getString(R.string.add_gold_price_today), calculator.goldPriceInstructionsView.getText().toString());
+        click(calculator, R.id.change_country);
+        follow(calculator, SettingActivity.class);
     }
 }
