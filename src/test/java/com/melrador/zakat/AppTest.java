@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrador.Zakat.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -103,6 +107,38 @@ public abstract class AppTest {
         assertTrue(child.isFinishing());
         shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
+    }
+
+    protected ZakatIndex openIndex() {
+        MainActivity home = startApp();
+        click(home, R.id.open_learn);
+        return follow(home, ZakatIndex.class);
+    }
+
+    protected MainScreen openList() {
+        MainActivity home = startApp();
+        click(home, R.id.open_dues);
+        return follow(home, MainScreen.class);
+    }
+
+    // Adds a due through the form, as the user does, and hands the result back to the list.
+    protected void addDue(MainScreen screen, String name, String date, String amount) {
+        click(screen, R.id.add_button);
+        TodoZakatActivity form = follow(screen, TodoZakatActivity.class);
+        form.titleInput.setText(name);
+        form.dateInput.setText(date);
+        form.amountInput.setText(amount);
+        click(form, R.id.btnDone);
+        returnResult(screen, lastIntent, form);
+    }
+
+    // Lays the list out so that its cards are bound.
+    protected static RecyclerView layOut(MainScreen screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
     }
 
     protected static boolean shown(View view) {

@@ -49,9 +49,7 @@ public class CalculatorTest extends AppTest {
 
     // From the start: Learn zakat, Types of zakat, the al-mal tab's button.
     private ZakatElMalCalculator openCalculator() {
-        MainActivity home = startApp();
-        click(home, R.id.open_learn);
-        ZakatIndex index = follow(home, ZakatIndex.class);
+        ZakatIndex index = openIndex();
         ((GridLayout) index.findViewById(R.id.mainGrid)).getChildAt(2).performClick();
         ZakatType types = follow(index, ZakatType.class);
         click(types, R.id.zakat_elmal_calculator2);

@@ -3,7 +3,6 @@ package com.melrador.zakat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrador.Zakat.R;
 
@@ -34,28 +32,8 @@ import app.todo.TodoItem;
 
 public class DuesTest extends AppTest {
 
-    private MainScreen openList() {
-        MainActivity home = startApp();
-        click(home, R.id.open_dues);
-        return follow(home, MainScreen.class);
-    }
-
-    private void addDue(MainScreen screen, String name, String date, String amount) {
-        click(screen, R.id.add_button);
-        TodoZakatActivity form = follow(screen, TodoZakatActivity.class);
-        form.titleInput.setText(name);
-        form.dateInput.setText(date);
-        form.amountInput.setText(amount);
-        click(form, R.id.btnDone);
-        returnResult(screen, lastIntent, form);
-    }
-
     private View card(MainScreen screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return layOut(screen).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View parent, int id) {

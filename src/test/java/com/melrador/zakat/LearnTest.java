@@ -26,12 +26,6 @@ import java.util.List;
 
 public class LearnTest extends AppTest {
 
-    private ZakatIndex openIndex() {
-        MainActivity home = startApp();
-        click(home, R.id.open_learn);
-        return follow(home, ZakatIndex.class);
-    }
-
     @Test
     public void eachCardOpensItsTopicAndBackReturnsToTheIndex() {
         List<Class<? extends Activity>> topics = List.of(ZakatInQuraan.class, ZakatCondition.class, ZakatType.class, ZakatRecipient.class);

@@ -11,10 +11,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrador.Zakat.R;
 
@@ -37,29 +35,6 @@ public class ReminderTest extends AppTest {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
 
-    private MainScreen openList() {
-        MainActivity home = startApp();
-        click(home, R.id.open_dues);
-        return follow(home, MainScreen.class);
-    }
-
-    private void addDue(MainScreen screen, String name, String date) {
-        click(screen, R.id.add_button);
-        TodoZakatActivity form = follow(screen, TodoZakatActivity.class);
-        form.titleInput.setText(name);
-        form.dateInput.setText(date);
-        form.amountInput.setText("100");
-        click(form, R.id.btnDone);
-        returnResult(screen, lastIntent, form);
-    }
-
-    private static void layOut(MainScreen screen) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-    }
-
     private static TodoItem due(String name, long fromNow, boolean finished) {
         TodoItem todo = new TodoItem();
         todo.id = name.length();
@@ -73,8 +48,8 @@ public class ReminderTest extends AppTest {
     @Test
     public void unpaidFutureDuesPostTheReminderAndSummary() throws Exception {
         MainScreen first = openList();
-        addDue(first, "Savings", "01 Jan 2031");
-        addDue(first, "Shop", "02 Jan 2031");
+        addDue(first, "Savings", "01 Jan 2031", "100");
+        addDue(first, "Shop", "02 Jan 2031", "100");
         layOut(openList());
 
         PendingIntent shop = null;

@@ -21,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest extends AppTest {
 
     private SettingActivity openSettings() {
-        MainActivity home = startApp();
-        click(home, R.id.open_learn);
-        ZakatIndex index = follow(home, ZakatIndex.class);
+        ZakatIndex index = openIndex();
         click(index, R.id.setting);
         return follow(index, SettingActivity.class);
     }
