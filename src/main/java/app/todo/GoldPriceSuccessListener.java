@@ -2,6 +2,7 @@ package app.todo;
 
 import android.view.View;
 
+import com.android.volley.ParseError;
 import com.melrador.zakat.ZakatElMalCalculator;
 
 import org.json.JSONException;
@@ -16,11 +17,11 @@ public final class GoldPriceSuccessListener implements com.android.volley.Respon
     public final void onResponse(String response) {
         try {
             calculator.goldPriceInput.setText(String.valueOf(new JSONObject(response).getDouble("price_gram_24k")));
+            calculator.progressBar.setVisibility(View.GONE);
         } catch (JSONException e) {
-            calculator.goldPriceInput.setText("");
-            calculator.goldPriceInstructionsView.setVisibility(View.VISIBLE);
+            // an answer without the price is a failure like any other
+            new GoldPriceErrorListener(calculator).onErrorResponse(new ParseError(e));
         }
-        calculator.progressBar.setVisibility(View.GONE);
     }
 
     public final ZakatElMalCalculator calculator;
