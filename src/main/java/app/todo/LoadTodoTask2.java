@@ -22,6 +22,7 @@ public final class LoadTodoTask2 extends AsyncTask<Integer, Void, TodoItem> {
     this.activity.titleInput.setText(todo.name);
     this.activity.descriptionInput.setText(todo.description);
     this.activity.amountInput.setText(String.valueOf(todo.amount));
+    this.activity.dateInput.setText(todo.date);
     this.activity.finishedCheckBox.setChecked(todo.finished);
     this.activity.todo = todo;
   }

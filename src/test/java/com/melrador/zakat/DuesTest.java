@@ -119,6 +119,7 @@ public class DuesTest extends AppTest {
         TodoZakatActivity form = follow(screen, TodoZakatActivity.class);
         assertEquals("Savings", form.titleInput.getText().toString());
         assertEquals("1000.0", form.amountInput.getText().toString());
+        assertEquals(day(3), form.dateInput.getText().toString());
         assertTrue(shown(form.deleteButton));
 
         form.finishedCheckBox.performClick();
@@ -135,6 +136,7 @@ public class DuesTest extends AppTest {
         TextView title = card.findViewById(R.id.txtName);
         assertNotEquals(0, title.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
         assertEquals("1200.0", screen.sumText.getText().toString());
+        assertEquals(day(3), text(card, R.id.txtDate));
     }
 
     @Test
