@@ -16,6 +16,7 @@ import com.melrador.Zakat.R;
 public class SettingsFragment extends PreferenceFragmentCompat  {
 
     public SharedPreferences sharedPreferences;
+    private SettingsChangeListener changeListener;
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -23,6 +24,18 @@ public class SettingsFragment extends PreferenceFragmentCompat  {
 
         this.findPreference("LanguageSetting").setOnPreferenceClickListener(new LanguageClickListener(this));
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
-        sharedPreferences.registerOnSharedPreferenceChangeListener(new SettingsChangeListener(this));
+        changeListener = new SettingsChangeListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener);
+    }
+
+    @Override
+    public void onPause() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(changeListener);
+        super.onPause();
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.ExecutorService;
@@ -33,6 +34,7 @@ public abstract class AppTest {
     private final AtomicInteger pending = new AtomicInteger();
     private final ExecutorService background = Executors.newSingleThreadExecutor();
     protected Intent lastIntent;
+    protected ActivityController<?> lastController;
 
     @Before
     public void trackAsyncTasks() {
@@ -97,9 +99,10 @@ public abstract class AppTest {
         lastIntent = shadowOf(from).getNextStartedActivity();
         assertTrue("expected " + expected.getSimpleName() + ", got " + lastIntent,
                 lastIntent != null && expected.getName().equals(lastIntent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(expected, lastIntent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, lastIntent).setup();
+        lastController = controller;
         settle();
-        return activity;
+        return controller.get();
     }
 
     // Hands the finished child's result back to the activity that started it for a result.

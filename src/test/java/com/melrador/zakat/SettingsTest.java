@@ -38,9 +38,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void countryAndRemindersAreSavedAndTheCurrencyIsShown() {
         SettingActivity settings = openSettings();
-        preferences(settings).findPreference("gold_at_country").performClick();
-        settle();
-        chooseInDialog(0);
+        System.gc();
+        chooseCountry(settings, 0);
         preferences(settings).findPreference("notification").performClick();
         settle();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -56,6 +55,24 @@ public class SettingsTest extends AppTest {
         click(screen, R.id.add_button);
         TodoZakatActivity form = follow(screen, TodoZakatActivity.class);
         assertEquals("USD", form.currencyText.getText().toString());
+    }
+
+    private void chooseCountry(SettingActivity settings, int position) {
+        preferences(settings).findPreference("gold_at_country").performClick();
+        settle();
+        chooseInDialog(position);
+    }
+
+    @Test
+    public void aSecondSettingsScreenSavesItsOwnCountry() {
+        SettingActivity first = openSettings();
+        chooseCountry(first, 1);
+        click(first, R.id.btn_save);
+        lastController.pause().stop().destroy();
+        chooseCountry(openSettings(), 3);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        assertEquals("EGP", prefs.getString("gold_at_country", null));
+        assertEquals("Egypt", prefs.getString("current_entry", null));
     }
 
     private MainActivity chooseLanguage(SettingActivity settings, int which) {
