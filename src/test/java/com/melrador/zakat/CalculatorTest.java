@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.widget.GridLayout;
-
-import androidx.preference.PreferenceManager;
 
 import com.melrador.Zakat.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -42,8 +38,7 @@ public class CalculatorTest extends AppTest {
     }
 
     private static void setCountry(String currency, String name) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putString("gold_at_country", currency).putString("current_entry", name)
+        prefs().edit().putString("gold_at_country", currency).putString("current_entry", name)
                 .putString(ZakatElMalCalculator.GOLD_API_URL, goldApiUrl).commit();
     }
 

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.PreferenceManager;
 
 import com.melrador.Zakat.R;
 
@@ -55,8 +54,7 @@ public class DuesTest extends AppTest {
 
     @Test
     public void startSeesTheDuesTheirTotalAndCurrencyFromTheDatabase() {
-        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
-                .edit().putString("gold_at_country", "USD").commit();
+        prefs().edit().putString("gold_at_country", "USD").commit();
         MainScreen first = openList();
         addDue(first, "Savings", day(3), "1000");
         addDue(first, "Shop", day(5), "250.5");

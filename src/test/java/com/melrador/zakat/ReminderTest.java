@@ -12,8 +12,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.preference.PreferenceManager;
-
 import com.melrador.Zakat.R;
 
 import org.junit.Test;
@@ -77,12 +75,12 @@ public class ReminderTest extends AppTest {
         layOut(screen);
         assertTrue(alarms().isEmpty());
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("notification", false).commit();
+        prefs().edit().putBoolean("notification", false).commit();
         screen.adapter.setItems(List.of(due("future", 10 * day, false)));
         layOut(screen);
         assertTrue(alarms().isEmpty());
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("notification", true).commit();
+        prefs().edit().putBoolean("notification", true).commit();
         screen.adapter.setItems(List.of(due("future", 10 * day, false)));
         layOut(screen);
         assertEquals(1, alarms().size());

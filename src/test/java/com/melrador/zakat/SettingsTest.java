@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.GridLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceManager;
 
 import com.melrador.Zakat.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsTest extends AppTest {
@@ -42,10 +39,9 @@ public class SettingsTest extends AppTest {
         chooseCountry(settings, 0);
         preferences(settings).findPreference("notification").performClick();
         settle();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        assertEquals("USD", prefs.getString("gold_at_country", null));
-        assertEquals("United States", prefs.getString("current_entry", null));
-        assertFalse(prefs.getBoolean("notification", true));
+        assertEquals("USD", prefs().getString("gold_at_country", null));
+        assertEquals("United States", prefs().getString("current_entry", null));
+        assertFalse(prefs().getBoolean("notification", true));
 
         click(settings, R.id.btn_save);
         assertTrue(settings.isFinishing());
@@ -70,9 +66,8 @@ public class SettingsTest extends AppTest {
         click(first, R.id.btn_save);
         lastController.pause().stop().destroy();
         chooseCountry(openSettings(), 3);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        assertEquals("EGP", prefs.getString("gold_at_country", null));
-        assertEquals("Egypt", prefs.getString("current_entry", null));
+        assertEquals("EGP", prefs().getString("gold_at_country", null));
+        assertEquals("Egypt", prefs().getString("current_entry", null));
     }
 
     private MainActivity chooseLanguage(SettingActivity settings, int which) {
