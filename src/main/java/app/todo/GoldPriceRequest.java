@@ -36,11 +36,17 @@ public final class GoldPriceRequest extends StringRequest {
 
         int mStatusCode = response.statusCode;
         if (mStatusCode!=200){
+            // this runs on Volley's network thread: the views change on the UI thread
+            calculator.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
             calculator.goldPriceInput.setText("");
             calculator.goldPriceInstructionsView.
                     setVisibility(ViewGroup.VISIBLE);
             Log.d("mStatusCode: ", String.valueOf(mStatusCode));
             calculator.progressBar.setVisibility(ProgressBar.GONE);
+            }
+            });
 
         }
 

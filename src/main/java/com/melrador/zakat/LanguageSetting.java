@@ -19,4 +19,10 @@ public class LanguageSetting extends MainActivity {
                 .create();
         languageDialog.show();
     }
+
+    @Override
+    public void onDestroy() {
+        languageDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -74,6 +74,12 @@ public class MainScreen extends BaseActivity implements TaskAdapter.TaskAdapterL
         new GoldSumTask(this).execute();
     }
 
+    @Override
+    public void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
     // 200: a new due was saved (TodoZakatActivity with no id); 300: a due was edited or deleted.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -42,12 +42,11 @@ public class SettingActivity extends BaseActivity {
 
         // display the SettingsFragment:
         if (findViewById(R.id.fragment_content) != null) {
-            if (savedInstanceState != null) {
-                return;
-            }
+            if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_content, new SettingsFragment())
                     .commit();
+            }
         }
 
         btnSave.setOnClickListener(new View.OnClickListener() {

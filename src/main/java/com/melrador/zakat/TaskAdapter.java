@@ -148,7 +148,8 @@ public final class TaskAdapter extends RecyclerView.Adapter {
     }
 
     private void checkAddReminder(TaskAdapter.TaskViewHolder taskHolder, int position, TodoItem todoItem) {
-        selectedTitles.add(((TodoItem) items.get(position)).name);
+        if (!selectedTitles.contains(((TodoItem) items.get(position)).name))
+            selectedTitles.add(((TodoItem) items.get(position)).name);
     }
 
 

@@ -139,6 +139,7 @@ public class TodoZakatActivity extends BaseActivity{
                             myTodo.amount = Double.parseDouble(amountString);
                         }catch (Exception ex){
                             ex.printStackTrace();
+                            amountString = "";
                         }
 
 
@@ -171,6 +172,7 @@ public class TodoZakatActivity extends BaseActivity{
                         todo.amount = Double.parseDouble(amountString);
                     }catch (Exception ex){
                         ex.printStackTrace();
+                        amountString = "";
                     }
 
                     if (todo.name.isEmpty() || amountString.isEmpty()) {
@@ -283,7 +285,7 @@ public class TodoZakatActivity extends BaseActivity{
                 okbtn.setLayoutParams(layoutParams);
 
                 Button cancelbtn=dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-                layoutParams=(LinearLayout.LayoutParams) okbtn.getLayoutParams();
+                layoutParams=(LinearLayout.LayoutParams) cancelbtn.getLayoutParams();
                 layoutParams.gravity= Gravity.FILL_HORIZONTAL;
 
                 cancelbtn.setTextColor(Color.WHITE);
@@ -293,6 +295,12 @@ public class TodoZakatActivity extends BaseActivity{
         });
 
     }
+    @Override
+    public void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
     private void updateLabel() {
         DateFormat myFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 

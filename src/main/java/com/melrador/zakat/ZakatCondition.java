@@ -32,6 +32,7 @@ public class ZakatCondition extends BaseActivity {
             public void onClick(View v) {
                 Intent i=new Intent(ZakatCondition.this,MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(i);
                 ZakatCondition.this.finish();
             }
         });

@@ -124,6 +124,7 @@ public class ZakatElMalCalculator extends AppCompatActivity {
                 double amountOfZakat;
 
                 String moneyAmount = ((EditText) findViewById(R.id.inputnumber)).getText().toString();
+                moneyAmount = numberOrEmpty(moneyAmount);
                 double numbers = 0;
                 if (!moneyAmount.isEmpty()) {
                     numbers = Double.parseDouble(moneyAmount);
@@ -131,6 +132,7 @@ public class ZakatElMalCalculator extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), getString(R.string.add_your_money), Toast.LENGTH_LONG).show();
 
                 String goldMingAmount = ((EditText) findViewById(R.id.gold_price)).getText().toString();
+                goldMingAmount = numberOrEmpty(goldMingAmount);
                 double numbers2 = 0;
                 if (!goldMingAmount.isEmpty()) {
                     numbers2 = Double.parseDouble(goldMingAmount);
@@ -143,7 +145,7 @@ public class ZakatElMalCalculator extends AppCompatActivity {
                 double minimumAmountOfMoney = numbers2 * 85;
 
 
-                if (!moneyAmount.isEmpty() && !goldMingAmount.isEmpty() && numbers > minimumAmountOfMoney) {
+                if (!moneyAmount.isEmpty() && !goldMingAmount.isEmpty() && numbers >= minimumAmountOfMoney) {
 
                     // zakat is 2.5 percent of the money
                     amountOfZakat = numbers * 2.5 / 100;
@@ -242,5 +244,15 @@ public class ZakatElMalCalculator extends AppCompatActivity {
             }
 
         });
+    }
+
+    // text that is no number, such as a lone decimal point, counts as not filled in
+    private static String numberOrEmpty(String text) {
+        try {
+            Double.parseDouble(text);
+            return text;
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 }

@@ -34,6 +34,7 @@ public class ZakatInQuraan extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(ZakatInQuraan.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 ZakatInQuraan.this.finish();
 
             }

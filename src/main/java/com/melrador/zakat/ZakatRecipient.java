@@ -34,6 +34,7 @@ public class ZakatRecipient extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(ZakatRecipient.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 ZakatRecipient.this.finish();
 
             }

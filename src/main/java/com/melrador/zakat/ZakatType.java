@@ -52,6 +52,7 @@ public class ZakatType extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(ZakatType.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 ZakatType.this.finish();
 
             }

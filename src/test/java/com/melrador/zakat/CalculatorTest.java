@@ -78,11 +78,15 @@ public class CalculatorTest extends AppTest {
     }
 
     @Test
-    public void emptyFieldsGiveTheirToasts() {
+    public void emptyOrNonNumericFieldsGiveTheirToasts() {
         ZakatElMalCalculator calculator = openCalculator();
         assertEquals("", calculate(calculator, "", "1000"));
         assertEquals(calculator.getString(R.string.add_your_money), ShadowToast.getTextOfLatestToast());
         assertEquals("", calculate(calculator, "1000", ""));
+        assertEquals(calculator.getString(R.string.add_today_gold_price), ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(calculator, ".", "1000"));
+        assertEquals(calculator.getString(R.string.add_your_money), ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(calculator, "1000", "."));
         assertEquals(calculator.getString(R.string.add_today_gold_price), ShadowToast.getTextOfLatestToast());
     }
 

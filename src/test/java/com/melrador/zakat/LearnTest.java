@@ -27,7 +27,7 @@ import java.util.List;
 public class LearnTest extends AppTest {
 
     @Test
-    public void eachCardOpensItsTopicAndBackReturnsToTheIndex() {
+    public void eachCardOpensItsTopicWithHomeAndBackToTheIndex() {
         List<Class<? extends Activity>> topics = List.of(ZakatInQuraan.class, ZakatCondition.class, ZakatType.class, ZakatRecipient.class);
         int[] toasts = {R.string.zakat_in_quraan, R.string.zakat_conditions, R.string.zakat_types, R.string.zakat_recipient};
         for (int i = 0; i < topics.size(); i++) {
@@ -36,6 +36,8 @@ public class LearnTest extends AppTest {
             settle();
             assertEquals(index.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
             Activity topic = follow(index, topics.get(i));
+            click(topic, R.id.home_button);
+            follow(topic, MainActivity.class);
             click(topic, R.id.back_button);
             follow(topic, ZakatIndex.class);
             assertTrue(topic.isFinishing());

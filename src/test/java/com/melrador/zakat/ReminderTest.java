@@ -95,4 +95,19 @@ public class ReminderTest extends AppTest {
         Notification summary = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertArrayEquals(new CharSequence[]{"Gold", "Cash"}, summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES));
     }
+
+    @Test
+    public void aDueShownSeveralTimesLeavesTheTitlesOnceItIsPaid() {
+        MainScreen screen = openList();
+        addDue(screen, "Savings", "01 Jan 2031", "100");
+        layOut(screen);
+        click(screen, R.id.sort_all);
+        layOut(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TodoZakatActivity form = follow(screen, TodoZakatActivity.class);
+        form.finishedCheckBox.performClick();
+        click(form, R.id.btnDone);
+        returnResult(screen, lastIntent, form);
+        layOut(screen);
+        assertEquals(List.of(), screen.adapter.selectedTitles);
+    }
 }

@@ -70,6 +70,14 @@ public class SettingsTest extends AppTest {
         assertEquals("Egypt", prefs().getString("current_entry", null));
     }
 
+    @Test
+    public void saveStillRestartsTheAppAfterTheScreenIsRecreated() {
+        openSettings();
+        SettingActivity settings = (SettingActivity) lastController.recreate().get();
+        click(settings, R.id.btn_save);
+        follow(settings, MainActivity.class);
+    }
+
     private MainActivity chooseLanguage(SettingActivity settings, int which) {
         preferences(settings).findPreference("LanguageSetting").performClick();
         LanguageSetting language = follow(settings, LanguageSetting.class);
