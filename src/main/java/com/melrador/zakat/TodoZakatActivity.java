@@ -38,7 +38,7 @@ import java.util.Locale;
 import app.todo.DeleteConfirmListener;
 import app.todo.DeleteTodoTask;
 import app.todo.InsertTodoTask;
-import app.todo.LoadTodoTask2;
+import app.todo.LoadTodoForEditTask;
 import todo.LocaleHelper;
 import app.todo.NoOpClickListener;
 import app.todo.TodoItem;
@@ -108,7 +108,7 @@ public class TodoZakatActivity extends BaseActivity{
 
         //If isNew is false, initialize this.todo with proper item
         if(!isNew){
-            new LoadTodoTask2(this).execute(id);
+            new LoadTodoForEditTask(this).execute(id);
             deleteButton.setVisibility(View.VISIBLE);
             finishedCheckBox.setVisibility(View.VISIBLE);
 

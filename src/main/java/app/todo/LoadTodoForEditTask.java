@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.melrador.zakat.TodoZakatActivity;
 
-public final class LoadTodoTask2 extends AsyncTask<Integer, Void, TodoItem> {
+public final class LoadTodoForEditTask extends AsyncTask<Integer, Void, TodoItem> {
 
   public final TodoZakatActivity activity;
 
@@ -27,7 +27,7 @@ public final class LoadTodoTask2 extends AsyncTask<Integer, Void, TodoItem> {
     this.activity.todo = todo;
   }
 
-  public LoadTodoTask2(TodoZakatActivity activity) {
+  public LoadTodoForEditTask(TodoZakatActivity activity) {
     super();
     this.activity = activity;
   }
