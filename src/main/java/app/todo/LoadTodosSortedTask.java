@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.melrador.zakat.MainScreen;
 
@@ -25,13 +26,13 @@ public final class LoadTodosSortedTask extends AsyncTask<String, Void, List<Todo
         Cursor cursor = dao.database.query(query);
         ArrayList<TodoItem> list;
         try {
-            int idIndex = DbHelpers.columnIndex(cursor, "todo_id");
-            int nameIndex = DbHelpers.columnIndex(cursor, "name");
-            int descriptionIndex = DbHelpers.columnIndex(cursor, "description");
-            int dateIndex = DbHelpers.columnIndex(cursor, "date");
-            int actualDateIndex = DbHelpers.columnIndex(cursor, "actualDate");
-            int amountIndex = DbHelpers.columnIndex(cursor, "amount");
-            int finishedIndex = DbHelpers.columnIndex(cursor, "finished");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "todo_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int actualDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actualDate");
+            int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+            int finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 TodoItem todo = new TodoItem();

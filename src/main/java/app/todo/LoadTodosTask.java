@@ -7,6 +7,7 @@ import com.melrador.zakat.MainScreen;
 
 import helpers.DbHelpers;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +23,13 @@ public final MainScreen screen;
     Cursor cursor = dao.database.query(query);
     ArrayList<TodoItem> todos;
     try {
-      int idIndex = DbHelpers.columnIndex(cursor, "todo_id");
-      int nameIndex = DbHelpers.columnIndex(cursor, "name");
-      int descriptionIndex = DbHelpers.columnIndex(cursor, "description");
-      int dateIndex = DbHelpers.columnIndex(cursor, "date");
-      int actualDateIndex = DbHelpers.columnIndex(cursor, "actualDate");
-      int amountIndex = DbHelpers.columnIndex(cursor, "amount");
-      int finishedIndex = DbHelpers.columnIndex(cursor, "finished");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "todo_id");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+      int actualDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actualDate");
+      int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+      int finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished");
       todos = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
         TodoItem todo = new TodoItem();

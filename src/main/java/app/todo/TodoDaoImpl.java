@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.melrador.zakat.MyDatabase;
 
@@ -39,13 +40,13 @@ public final class TodoDaoImpl implements TodoDao
         final Cursor _cursor = database.query(_statement);
         try
         {
-            final int _cursorIndexOfUid = DbHelpers.columnIndex(_cursor, "todo_id");
-            final int _cursorIndexOfName = DbHelpers.columnIndex(_cursor, "name");
-            final int _cursorIndexOfDescription = DbHelpers.columnIndex(_cursor, "description");
-            final int _cursorIndexOfDate = DbHelpers.columnIndex(_cursor, "date");
-            final int _cursorIndexOfActualDate = DbHelpers.columnIndex(_cursor, "actualDate");
-            final int _cursorIndexOfAmount = DbHelpers.columnIndex(_cursor, "amount");
-            final int _cursorIndexOfFinished = DbHelpers.columnIndex(_cursor, "finished");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "todo_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfActualDate = CursorUtil.getColumnIndexOrThrow(_cursor, "actualDate");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "finished");
             final TodoItem _result;
             if(_cursor.moveToFirst()) {
                 _result = new TodoItem();
