@@ -106,9 +106,6 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         long diff = todayObject.getTime() - dueDateObject.getTime();
         long diffDays = diff / (24 * 60 * 60 * 1000);
 
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(System.currentTimeMillis());
-        int hour = cal.get(Calendar.HOUR_OF_DAY);
 
 
 
@@ -124,7 +121,6 @@ public final class TaskAdapter extends RecyclerView.Adapter {
 
         } else {
             System.out.println("Task in advance :) ");
-            cal.set(Calendar.HOUR_OF_DAY, 12);
             taskHolder.dateView.setText(todoItem.date);
             taskHolder.dateView.setTextColor(Color.DKGRAY);
 
@@ -139,8 +135,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(taskHolder.getContext(), todoItem.id, intent, PendingIntent.FLAG_UPDATE_CURRENT |  PendingIntent.FLAG_IMMUTABLE);
 
                 AlarmManager alarmManager = (AlarmManager) taskHolder.getContext().getSystemService(Context.ALARM_SERVICE);
-                long tenSecondsInMillis = 1000 * 60 * 60 * 12;
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, dueDateObject.getTime(), tenSecondsInMillis, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, dueDateObject.getTime(), AlarmManager.INTERVAL_HALF_DAY, pendingIntent);
 
             }
 
