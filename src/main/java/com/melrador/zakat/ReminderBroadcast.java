@@ -21,7 +21,7 @@ public class ReminderBroadcast extends BroadcastReceiver {
         Bundle dataBundle=intent.getExtras();
         int notificationId=dataBundle.getInt("id");
         String task_names=dataBundle.getString("Task name");
-        ArrayList<String> todoTitles=(ArrayList<String>) dataBundle.getStringArrayList("titles");
+        ArrayList<String> todoTitles=dataBundle.getStringArrayList("titles");
 
         // drop duplicate titles while keeping their order
         ArrayList<String> todoTitles2=new ArrayList<>(new LinkedHashSet<>(todoTitles));

@@ -1,7 +1,6 @@
 package com.melrador.zakat;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -272,7 +271,6 @@ public class TodoZakatActivity extends BaseActivity{
                 dialog.setButton(AlertDialog.BUTTON_NEGATIVE,getString(R.string.ok),new DeleteConfirmListener(TodoZakatActivity.this));
                 dialog.setButton(AlertDialog.BUTTON_NEUTRAL,getString(R.string.cancel),new NoOpClickListener());
 
-                Dialog d=new Dialog(getApplicationContext());
                 dialog.show();
 
                 Button okbtn=dialog.getButton(AlertDialog.BUTTON_NEGATIVE);

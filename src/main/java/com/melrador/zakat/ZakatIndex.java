@@ -32,8 +32,7 @@ public class ZakatIndex extends AppCompatActivity {
         final GridLayout mainGrid = (GridLayout)findViewById(R.id.mainGrid);
         for(int i = 0; i < mainGrid.getChildCount(); i++){
             final CardView cardView = (CardView)mainGrid.getChildAt(i);
-            final int j = i;
-            cardView.setOnClickListener(new ZakatTopicClickListener(this, j));
+            cardView.setOnClickListener(new ZakatTopicClickListener(this, i));
         }
 
 
