@@ -10,7 +10,7 @@ public final SettingsFragment settingsFragment;
 private final static String TAG = "TAG";
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences SharedPreferences, String key) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
       Log.i(TAG, "Settings key changed: " + key);
         ListPreference preference = (ListPreference) this.settingsFragment.findPreference("gold_at_country");
         String selectedGoldValue = (String) preference.getEntry();
