@@ -20,6 +20,7 @@ import com.melrador.Zakat.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,6 +43,15 @@ public class LearnTest extends AppTest {
             follow(topic, ZakatIndex.class);
             assertTrue(topic.isFinishing());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void allFourCardsLieInsideTheGrid() {
+        GridLayout grid = openIndex().findViewById(R.id.mainGrid);
+        assertTrue(grid.getWidth() > 0);
+        for (int i = 0; i < 4; i++)
+            assertTrue("card " + i, grid.getChildAt(i).getLeft() >= 0 && grid.getChildAt(i).getRight() <= grid.getWidth());
     }
 
     @Test
